@@ -47,7 +47,7 @@ public class Constant implements Serializable {
     
 	/**
 	 * Mutable shared state set by one screen and read by the next; it is lost if the process is
-	 * recreated.
+	 * recreated, so the screens that read it keep it in their saved state.
 	 */
 	public static int CATEGORYID;
 	public static String CATEGORYNAME;

@@ -61,6 +61,10 @@ public class DirectoryList_Activity extends SherlockActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			Constant.SUBCATEGORYID = savedInstanceState.getString("SUBCATID");
+			Constant.SUBCATEGORYNAME = savedInstanceState.getString("SUBCATNAME");
+		}
 		final String startapp_dev_id = getString(R.string.startapp_dev_id);
 		final String startapp_app_id = getString(R.string.startapp_app_id);
 		StartAppAd.init(this, startapp_dev_id, startapp_app_id);
@@ -76,7 +80,7 @@ public class DirectoryList_Activity extends SherlockActivity {
 		getSupportActionBar().setBackgroundDrawable(
 				new ColorDrawable(Color.parseColor("#fee935")));
 		// SUBCATEGORYNAME is static state set by the previous screen; if the process was recreated
-		// it is null.
+		// it comes back from the saved state.
 		SpannableString s = new SpannableString(Constant.SUBCATEGORYNAME);
 
 		// Action bar title shows the selected subcategory
@@ -142,6 +146,13 @@ public class DirectoryList_Activity extends SherlockActivity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("SUBCATID", Constant.SUBCATEGORYID);
+		outState.putString("SUBCATNAME", Constant.SUBCATEGORYNAME);
 	}
 
 	/**

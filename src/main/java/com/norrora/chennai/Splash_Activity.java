@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 public class Splash_Activity extends Activity {
-	protected boolean active = true;
+	protected volatile boolean active = true;
 	/**
 	 * Delay in milliseconds before moving on, checked in steps of 100, so 2000 gives about 20
 	 * sleeps.
@@ -40,15 +40,23 @@ public class Splash_Activity extends Activity {
 				} finally {
 
 					// In finally, so the next screen opens and the splash closes even if the wait
-					// is interrupted.
-					Intent int1 = new Intent(getApplicationContext(),
-							Category_Activity.class);
-					startActivity(int1);
-					Splash_Activity.this.finish();
+					// is interrupted; not once the splash is destroyed (rotated or left with back).
+					if (active) {
+						Intent int1 = new Intent(getApplicationContext(),
+								Category_Activity.class);
+						startActivity(int1);
+						Splash_Activity.this.finish();
+					}
 				}
 
 			}
 		};
 		splashTread.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		active = false;
+		super.onDestroy();
 	}
 }

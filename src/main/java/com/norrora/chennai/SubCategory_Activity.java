@@ -17,9 +17,20 @@ public class SubCategory_Activity extends Category_Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			Constant.CATEGORYID = savedInstanceState.getInt("CATID");
+			Constant.CATEGORYNAME = savedInstanceState.getString("CATNAME");
+		}
 		super.onCreate(savedInstanceState);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle(Constant.CATEGORYNAME);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("CATID", Constant.CATEGORYID);
+		outState.putString("CATNAME", Constant.CATEGORYNAME);
 	}
 
 	@Override

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -104,6 +107,10 @@ public class DirectoryAppTest {
 		assertTrue(splash instanceof Splash_Activity);
 		assertEquals(Category_Activity.class.getName(), next(splash).getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+		ActivityController<Splash_Activity> rotated = Robolectric.buildActivity(Splash_Activity.class).setup();
+		rotated.recreate();
+		assertEquals(Category_Activity.class.getName(), next(rotated.get()).getComponent().getClassName());
+		assertNull(next(rotated.get()));
 	}
 
 	@Test
@@ -114,6 +121,13 @@ public class DirectoryAppTest {
 		assertEquals(2, Constant.CATEGORYID);
 		assertEquals("Places to Visit", title(subcategories));
 		assertEquals(List.of("Temples", "Parks"), rows(subcategories));
+		Bundle state = new Bundle();
+		new Instrumentation().callActivityOnSaveInstanceState(subcategories, state);
+		Constant.CATEGORYID = 0;
+		Constant.CATEGORYNAME = null;
+		Activity restored = Robolectric.buildActivity(SubCategory_Activity.class).setup(state).get();
+		assertEquals("Places to Visit", title(restored));
+		assertEquals(List.of("Temples", "Parks"), rows(restored));
 		tap(subcategories, 1);
 		assertEquals("4", Constant.SUBCATEGORYID);
 		shadowOf(subcategories).clickMenuItem(android.R.id.home);
@@ -126,6 +140,12 @@ public class DirectoryAppTest {
 		assertEquals("Cafes", title(entries));
 		assertEquals(List.of("Cafe Aroma", "Madras Coffee House", "Marina Cafe"), rows(entries));
 		assertEquals("Madras Coffee House", tap(entries, 1).<TextView>findViewById(R.id.text_diretitle).getText().toString());
+		Bundle state = new Bundle();
+		new Instrumentation().callActivityOnSaveInstanceState(entries, state);
+		Constant.SUBCATEGORYID = Constant.SUBCATEGORYNAME = null;
+		Activity restored = Robolectric.buildActivity(DirectoryList_Activity.class).setup(state).get();
+		assertEquals("Cafes", title(restored));
+		assertEquals(3, rows(restored).size());
 		shadowOf(entries).clickMenuItem(android.R.id.home);
 		assertTrue(entries.isFinishing());
 	}
