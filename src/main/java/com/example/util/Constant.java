@@ -6,8 +6,7 @@ public class Constant implements Serializable {
 	
 	private static final long serialVersionUID = 1L;
 	/**
-	 * Key of the top-level JSON array in every API response; DirectoryList_Activity reads the same
-	 * name as a literal, so both must change together.
+	 * Key of the top-level JSON array in every API response.
 	 */
 	public final static String CATEGORY_ARRAY_NAME = "Directory_App";
 	public final static String CATEGORY_CID = "cid";

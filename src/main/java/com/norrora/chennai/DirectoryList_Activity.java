@@ -285,7 +285,7 @@ public class DirectoryList_Activity extends SherlockActivity {
 					JSONObject mainJson = new JSONObject(result);
 					// A missing key, or a missing field in any entry, throws and stops the loop;
 					// entries parsed before the failure are still shown.
-					JSONArray jsonArray = mainJson.getJSONArray("Directory_App");
+					JSONArray jsonArray = mainJson.getJSONArray(Constant.CATEGORY_ARRAY_NAME);
 					JSONObject objJson = null;
 					for (int i = 0; i < jsonArray.length(); i++) {
 						objJson = jsonArray.getJSONObject(i);
