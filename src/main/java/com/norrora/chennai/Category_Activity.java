@@ -31,14 +31,14 @@ public class Category_Activity extends SherlockActivity {
 	ArrayList<String> allListId = new ArrayList<String>();
 	ArrayList<String> allListName = new ArrayList<String>();
 
-	ListView gridView;
+	ListView listView;
 	AlertDialogManager alert = new AlertDialogManager();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.subcategorylist_fragment);
-		gridView = (ListView) findViewById(R.id.subcategorylist_grid);
+		listView = (ListView) findViewById(R.id.subcategorylist_grid);
 
 		if (JsonUtils.isNetworkAvailable(this)) {
 			new MyTask().execute(getUrl());
@@ -48,7 +48,7 @@ public class Category_Activity extends SherlockActivity {
 					getString(R.string.conne_msg3), false);
 		}
 
-		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				open(allListId.get(position), allListName.get(position));
@@ -106,7 +106,7 @@ public class Category_Activity extends SherlockActivity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			gridView.setAdapter(new ArrayAdapter<String>(Category_Activity.this,
+			listView.setAdapter(new ArrayAdapter<String>(Category_Activity.this,
 					android.R.layout.simple_list_item_1, allListName));
 		}
 	}

@@ -50,11 +50,11 @@ public class DirectoryList_Activity extends SherlockActivity {
 	 */
 	private ArrayList<Item_Dire_Listing> arraylisting = null; // search
 
-	Listing_Adapter listingadpter;
+	Listing_Adapter listingAdapter;
 	Item_Dire_Listing itemslisting;
 	private AdView mAdView;
 
-	ListView gridView;
+	ListView listView;
 	AlertDialogManager alert = new AlertDialogManager();
 	int textlength = 0;
 
@@ -86,7 +86,7 @@ public class DirectoryList_Activity extends SherlockActivity {
 		// Action bar title shows the selected subcategory
 		getSupportActionBar().setTitle(s);
 
-		gridView = (ListView) findViewById(R.id.subcategorylist_grid);
+		listView = (ListView) findViewById(R.id.subcategorylist_grid);
 
 		arrayOfListing = new ArrayList<Item_Dire_Listing>();
 
@@ -105,7 +105,7 @@ public class DirectoryList_Activity extends SherlockActivity {
 					getString(R.string.conne_msg3), false);
 		}
 
-		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
@@ -159,9 +159,9 @@ public class DirectoryList_Activity extends SherlockActivity {
 	 * A new adapter is built on every call, which also resets the list's scroll position.
 	 */
 	public void setAdapterToListview() {
-		listingadpter = new Listing_Adapter(this,
+		listingAdapter = new Listing_Adapter(this,
 				R.layout.subcategorylist_item, arrayOfListing);
-		gridView.setAdapter(listingadpter);
+		listView.setAdapter(listingAdapter);
 	}
 
 	public void showToast(String msg) {

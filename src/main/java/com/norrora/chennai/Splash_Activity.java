@@ -20,7 +20,7 @@ public class Splash_Activity extends Activity {
 		setContentView(R.layout.splash_fragment);
 
 		// thread for displaying the SplashScreen
-		Thread splashTread = new Thread() {
+		Thread splashThread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -51,7 +51,7 @@ public class Splash_Activity extends Activity {
 
 			}
 		};
-		splashTread.start();
+		splashThread.start();
 	}
 
 	@Override
