@@ -57,24 +57,24 @@ public class DirectoryDetails_Activity extends Activity {
 		setContentView(R.layout.directorydetails_fragment);
 		StartAppAd.showSlider(this);
 
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
 		db = new DatabaseHandler(getApplicationContext());
-		backicon = (ImageView) findViewById(R.id.img_back);
-		imgshare = (ImageView) findViewById(R.id.img_share);
+		backicon = findViewById(R.id.img_back);
+		imgshare = findViewById(R.id.img_share);
 	
 		imageLoader = new ImageLoader(getApplicationContext());
 
-		imgplace = (ImageView) findViewById(R.id.image_dire);
-		txt_dirtitle = (TextView) findViewById(R.id.text_diretitle);
-		txt_diredes = (TextView) findViewById(R.id.text_description);
-		txt_diraddress = (TextView) findViewById(R.id.text_address);
-		txt_dirphne = (TextView) findViewById(R.id.text_phone);
-		txt_dirmail = (TextView) findViewById(R.id.text_email);
-		imgmap = (ImageView) findViewById(R.id.image_map);
-		imgfavourite = (ImageView) findViewById(R.id.save_btn);
+		imgplace = findViewById(R.id.image_dire);
+		txt_dirtitle = findViewById(R.id.text_diretitle);
+		txt_diredes = findViewById(R.id.text_description);
+		txt_diraddress = findViewById(R.id.text_address);
+		txt_dirphne = findViewById(R.id.text_phone);
+		txt_dirmail = findViewById(R.id.text_email);
+		imgmap = findViewById(R.id.image_map);
+		imgfavourite = findViewById(R.id.save_btn);
 
 		Intent i = getIntent();
 		// The list screen puts "POSITION" as a String, so this int lookup finds no int and falls

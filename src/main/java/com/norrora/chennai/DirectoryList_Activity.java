@@ -215,7 +215,7 @@ public class DirectoryList_Activity extends SherlockActivity {
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override
 			public boolean onQueryTextChange(String newText) {
-				String text = newText.toString().toLowerCase(Locale.getDefault());
+				String text = newText.toLowerCase(Locale.getDefault());
 				filter(text);
 				// Returning false leaves the default handling of the change in place.
 				return false;
