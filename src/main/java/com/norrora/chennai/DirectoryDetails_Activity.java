@@ -126,8 +126,6 @@ public class DirectoryDetails_Activity extends Activity {
 		if (pojolist.size() == 0)
 			imgfavourite.setImageResource(R.drawable.fav_icon);
 		else {
-			if (pojolist.get(0).D_id().equals(allArraydid)) {
-			}
 			imgfavourite.setImageResource(R.drawable.fav_icon_hover);
 		}
 

@@ -113,7 +113,6 @@ public class DirectoryList_Activity extends SherlockActivity {
 				// what the user tapped.
 				objAllBeanlisting = arrayOfListing.get(position);
 
-				String pos = objAllBeanlisting.getD_id();
 				String did = objAllBeanlisting.getD_id();
 				String catid = objAllBeanlisting.getD_cat_id();
 				String subcatid = objAllBeanlisting.getD_subcat_id();
@@ -130,7 +129,7 @@ public class DirectoryList_Activity extends SherlockActivity {
 						DirectoryDetails_Activity.class);
 				// Sent as a String holding the entry id; the details screen reads "POSITION" with
 				// getIntExtra.
-				intplay.putExtra("POSITION", pos);
+				intplay.putExtra("POSITION", did);
 				intplay.putExtra("DID", did);
 				intplay.putExtra("CATID", catid);
 				intplay.putExtra("SUBCATID", subcatid);
